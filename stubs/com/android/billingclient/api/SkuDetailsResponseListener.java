@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Play Billing client; the Play Store service behind it is not here. See
+ * BillingClient: it answers unpaid.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
