@@ -45,12 +45,20 @@ public final class Events {
     }
 
     public static boolean logged(String text) {
+        return count(text) > 0;
+    }
+
+    /**
+     * How many log lines hold the text.
+     */
+    public static int count(String text) {
+        int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg.contains(text)) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     /**
