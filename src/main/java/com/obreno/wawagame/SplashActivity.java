@@ -161,7 +161,7 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onRestart() {
-        LogWawa.i(TAG + "onPause");
+        LogWawa.i(TAG + "onRestart");
         super.onRestart();
         SDKWrapper sdkWrapper = SDKWrapper.getInstance();
         sdkWrapper.onSplashRestart(this);
