@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
-
-import androidx.startup.InitializationProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
 
 import com.obreno.wawagame.cclord2TTHLddz.google.BuildConfig;
 
@@ -28,10 +31,25 @@ public final class Device {
      * launched activity.
      */
     public Activity launch() {
-        Robolectric.setupContentProvider(InitializationProvider.class, BuildConfig.APPLICATION_ID + ".androidx-startup");
+        createProviders();
         Intent launcher = application().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         current = Robolectric.buildActivity(activityClass(launcher), launcher).setup();
         return current.get();
+    }
+
+    /**
+     * Creates each provider the manifest declares, as Android does before the first activity.
+     */
+    @SuppressWarnings("unchecked")
+    private static void createProviders() {
+        try {
+            PackageInfo info = application().getPackageManager().getPackageInfo(BuildConfig.APPLICATION_ID, PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -56,6 +74,17 @@ public final class Device {
             next = shadowOf(application()).peekNextStartedActivity();
         }
         return current.get();
+    }
+
+    /**
+     * Launches the app, follows it to the activity it settles on (the game, while privacy is not
+     * agreed) and lets the main thread run what is due. Returns that activity.
+     */
+    public Activity launchAndFollow() {
+        launch();
+        Activity activity = follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     public ActivityController<? extends Activity> controller() {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * J5 main activity, J6 shutdown.
@@ -27,8 +26,7 @@ public class AppActivityTest {
     @Test
     public void theGameActivityHandsItsLifecycleAndResultsToTheSdks() {
         Device device = new Device();
-        device.launch();
-        Activity game = device.follow();
+        Activity game = device.launchAndFollow();
         assertEquals(SDKConst.RequestCodeEnum.DEFAULT.code(), shadowOf(game).getLastRequestedPermission().requestCode);
         assertTrue(Events.logged("GoogleSdk...initMainActivity"));
         assertTrue(Events.logged("GoogleSdk...onStart"));

@@ -33,9 +33,7 @@ public class HttpUtilsTest {
 
     @Before
     public void startGameAndServer() throws IOException {
-        Device device = new Device();
-        device.launch();
-        device.follow();
+        new Device().launchAndFollow();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hello", exchange -> reply(exchange, 200, "hello\nworld"));
         server.createContext("/post", exchange -> {

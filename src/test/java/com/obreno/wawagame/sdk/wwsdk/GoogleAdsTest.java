@@ -40,9 +40,7 @@ public class GoogleAdsTest {
 
     @Before
     public void startTheGame() {
-        device.launch();
-        device.follow();
-        Events.idle();
+        device.launchAndFollow();
     }
 
     private static AdvertRequest ad(int showType, String eventName) {

@@ -30,10 +30,7 @@ public class GoogleChargeTest {
 
     @Before
     public void startTheGame() {
-        Device device = new Device();
-        device.launch();
-        device.follow();
-        Events.idle();
+        new Device().launchAndFollow();
     }
 
     @Test

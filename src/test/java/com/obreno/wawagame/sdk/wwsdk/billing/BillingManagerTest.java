@@ -55,9 +55,7 @@ public class BillingManagerTest {
 
     @Test
     public void aPaidPurchaseIsRefusedWhileTheAppHasNoKey() throws Exception {
-        Device device = new Device();
-        device.launch();
-        Activity game = device.follow();
+        Activity game = new Device().launchAndFollow();
         Updates updates = new Updates();
         BillingManager manager = new BillingManager(game, game.getString(R.string.google_base64_pbkey), updates);
         BillingResult[] storeAnswer = new BillingResult[1];
