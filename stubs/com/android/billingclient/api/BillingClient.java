@@ -20,7 +20,6 @@ public class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int ERROR = 6;
     }
 
     public interface SkuType {
