@@ -1,7 +1,12 @@
 package com.obreno.wawagame.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+
+import android.app.Activity;
+
+import com.obreno.wawagame.start.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.FileNotFoundException;
 
 /**
- * J18 text files in the app's external files dir.
+ * J18 text files in the app's external files dir, and in Downloads from the running game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
@@ -25,5 +30,15 @@ public class FileUtilsTest {
             fail("a missing file was read");
         } catch (FileNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void downloadsFilesReadBackTheirOwnTextAndAnUnwrittenNameIsNull() {
+        Activity game = new Device().launchAndFollow();
+        FileUtils.writeFileToDownloads(game, "uuid.txt", "abc-123");
+        FileUtils.writeFileToDownloads(game, "device.txt", "phone-9");
+        assertEquals("abc-123", FileUtils.readFileFromDownloads(game, "uuid.txt"));
+        assertEquals("phone-9", FileUtils.readFileFromDownloads(game, "device.txt"));
+        assertNull(FileUtils.readFileFromDownloads(game, "never.txt"));
     }
 }
