@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -53,7 +54,7 @@ public class FileUtils {
 
     public static String readFileFromExternal(String fileName) throws IOException {
         String filePath = StorageUtils.getExternalFiles().getAbsolutePath();
-        StringBuffer buf = new StringBuffer();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         File file = new File(filePath, fileName);
         // Throws FileNotFoundException when the file does not exist.
         FileInputStream fis = new FileInputStream(file);
@@ -62,10 +63,10 @@ public class FileUtils {
             if (b == -1) {
                 break;
             }
-            // Each byte is cast straight to a char (0 to 255); no charset decoding takes place.
-            buf.append((char) b);
+            buf.write(b);
         }
         fis.close();
+        // Decoded with the platform default charset, the one writeFileToExternal encodes with.
         return buf.toString();
     }
 
@@ -140,6 +141,9 @@ public class FileUtils {
                 display_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Downloads.DISPLAY_NAME));
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         LogWawa.i("readUriFromDownloads uri=" + ret);
         return ret;
     }
@@ -157,6 +161,7 @@ public class FileUtils {
             }
             stringBuilder.append(line);
         }
+        reader.close();
         return stringBuilder.toString();
     }
 

@@ -56,7 +56,8 @@ public class PhoneUtils {
      * is called with param.
      */
     public static void emitEventToCocos(String eventName, String param) {
-        LogWawa.i(TAG + "emitEventToCocos eventName=" + eventName + ",param=" + param);
+        // The param is not logged: a login event carries the password.
+        LogWawa.i(TAG + "emitEventToCocos eventName=" + eventName);
         Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(eventName, param);
     }
 

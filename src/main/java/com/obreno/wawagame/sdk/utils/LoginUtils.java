@@ -38,7 +38,9 @@ public class LoginUtils {
                     break;
             }
             String param = result.toString();
-            LogWawa.i(TAG + "loginCallback param=" + param);
+            // The log leaves the password out; the event keeps it.
+            result.remove("pwd");
+            LogWawa.i(TAG + "loginCallback param=" + result);
             PhoneUtils.emitEventToCocos(request.getEventName(), param);
         } catch (JSONException e) {
             e.printStackTrace();

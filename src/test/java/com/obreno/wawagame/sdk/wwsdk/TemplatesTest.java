@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obreno.wawagame.config.AdvertConst;
 import com.obreno.wawagame.config.ChargeConst;
+import com.obreno.wawagame.config.LoginConst;
 import com.obreno.wawagame.sdk.data.AdvertRequest;
 import com.obreno.wawagame.sdk.data.AdvertResponse;
 import com.obreno.wawagame.sdk.data.ChargeMenu;
@@ -13,12 +14,14 @@ import com.obreno.wawagame.sdk.data.ChargeRequest;
 import com.obreno.wawagame.sdk.data.ChargeResponse;
 import com.obreno.wawagame.sdk.data.LoginRequest;
 import com.obreno.wawagame.sdk.data.LoginResponse;
+import com.obreno.wawagame.start.Device;
 import com.obreno.wawagame.testing.Events;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -52,5 +55,24 @@ public class TemplatesTest {
         assertTrue(AdvertTemplate.getInstance().showSplashAd(splash, splashResponse));
         assertEquals(Arrays.asList(1), Events.ints("onSplash", "ret"));
         assertFalse(AdvertTemplate.getInstance().showSplashAd(null, splashResponse));
+    }
+
+    @Test
+    public void aSuccessfulLoginSendsThePasswordToTheScriptsButNotToTheLog() throws Exception {
+        new Device().launchAndFollow();
+        LoginRequest login = new LoginRequest("{\"loginType\":119,\"eventName\":\"onLogin\"}");
+        LoginResponse response = new LoginResponse(login);
+        response.setResult(LoginConst.LoginResultEnum.SUCESS);
+        response.setAccount("player7");
+        response.setPassword("s3cret-pw");
+        assertTrue(AllTemplate.getInstance().login(login, response));
+
+        JSONObject loginEvent = new JSONObject(Events.params("onLogin").get(0));
+        assertEquals("player7", loginEvent.getString("account"));
+        assertEquals("s3cret-pw", loginEvent.getString("pwd"));
+        assertTrue(Events.logged("loginCallback param="));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WaWa")) {
+            assertFalse(item.msg, item.msg.contains("s3cret-pw"));
+        }
     }
 }
