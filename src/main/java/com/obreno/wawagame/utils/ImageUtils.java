@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.obreno.wawagame.config.SDKConst;
@@ -182,8 +183,10 @@ public class ImageUtils {
         Bitmap bitmap = null;
         try {
             ContentResolver contentResolver = activity.getContentResolver();
-            bitmap = BitmapFactory.decodeFileDescriptor(contentResolver.openFileDescriptor(data.getData(), "r").getFileDescriptor());
-        } catch (FileNotFoundException e) {
+            ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(data.getData(), "r");
+            bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
+            descriptor.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         log("onPictureFromAlbum bitmap=" + bitmap);

@@ -62,6 +62,7 @@ public class PayMenuInfo {
         // String.split drops trailing empty parts, so "A,B,," yields only two parts, and signature
         // and param4 are left as they were.
         String[] split = orderData.split(",");
+        orderDataList.clear();
         for (String d : split) {
             // Keeps every part, so getOrderData(int) can also reach positions past the four named
             // fields.

@@ -265,6 +265,7 @@ public class GoogleSdk extends AllSDKAdapter {
             @Override
             public void run() {
                 if (mBannerAdView != null) {
+                    PhoneUtils.getRootFrameLayout().removeView(mBannerAdView);
                     mBannerAdView.destroy();
                     mBannerAdView = null;
                 }
@@ -378,6 +379,7 @@ public class GoogleSdk extends AllSDKAdapter {
                 // don't show the ad a second time.
                 LogWawa.i(TAG + "video onAdDismissedFullScreenContent");
                 mRewardedAd = null;
+                mVideoResponse = null;
                 response.setResult(AdvertConst.ShowAdResultEnum.CLOSED);
                 callback.onShowNativeAdResponse(response);
 

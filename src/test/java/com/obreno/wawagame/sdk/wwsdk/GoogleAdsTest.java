@@ -102,7 +102,7 @@ public class GoogleAdsTest {
     }
 
     @Test
-    public void aFailedVideoLoadAfterAShowReportsFailAndAShowWithoutAVideoStartsALoad() throws Exception {
+    public void aFailedVideoReloadAfterAShowSendsNoEventAndAShowWithoutAVideoStartsALoad() throws Exception {
         // An ad unit id that the ad service rejects.
         Field unitId = GoogleSdk.class.getDeclaredField("mRewardAdId");
         unitId.setAccessible(true);
@@ -110,14 +110,16 @@ public class GoogleAdsTest {
 
         assertTrue(SDKWrapper.getInstance().showNativeAd(ad(3, "video")));
         Events.idle();
+        assertEquals(1, Events.count("video onAdFailedToLoad"));
+        // The closed video gets nothing more.
         assertEquals(Arrays.asList(code(ShowAdResultEnum.VIDEO_START), code(ShowAdResultEnum.VIDEO_SUCCESS),
-                code(ShowAdResultEnum.CLOSED), code(ShowAdResultEnum.FAIL)), results("video"));
+                code(ShowAdResultEnum.CLOSED)), results("video"));
 
         AdvertRequest request = ad(3, "again");
         assertFalse(GoogleSdk.getInstance().showVideoAd(request, new AdvertResponse(request)));
         Events.idle();
-        // The load it started failed too, and is reported under the last shown video's request.
-        assertEquals(code(ShowAdResultEnum.FAIL), (int) results("video").get(4));
+        assertEquals(2, Events.count("video onAdFailedToLoad"));
+        assertEquals(3, results("video").size());
     }
 
     @Test
