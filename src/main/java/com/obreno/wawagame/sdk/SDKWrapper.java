@@ -720,7 +720,7 @@ public final class SDKWrapper {
 
 	public boolean showNativeAd(final AdvertRequest request){
 
-		AdvertSDK sdk = getAdvertSDK(request.getSdkType());
+		final AdvertSDK sdk = getAdvertSDK(request.getSdkType());
 		if (sdk == null) {
 			return false;
 		}
@@ -728,29 +728,28 @@ public final class SDKWrapper {
 		final Activity currActive = getCurrActive();
 
 		final AdvertResponse response = new AdvertResponse(request);
-		final AdvertSDK finalSdk = sdk;
-		final SDKCallback callback = finalSdk.getSDKCallback();
+		final SDKCallback callback = sdk.getSDKCallback();
 		currActive.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				switch (request.getShowType()) {
 					case SPLASH:
-						finalSdk.showSplashAd(request, response);
+						sdk.showSplashAd(request, response);
 						break;
 					case INTER:
-						finalSdk.showInterAd(request, response);
+						sdk.showInterAd(request, response);
 						break;
 					case BANNER:
-						finalSdk.showBannerAd(request, response);
+						sdk.showBannerAd(request, response);
 						break;
 					case VIDEO:
-						finalSdk.showVideoAd(request, response);
+						sdk.showVideoAd(request, response);
 						break;
 					case CLICKACTION:
-						finalSdk.doClickAction(request, response);
+						sdk.doClickAction(request, response);
 						break;
 					case CLOSE_BANNER:
-						finalSdk.closeBannerAd(request, response);
+						sdk.closeBannerAd(request, response);
 						break;
 					// Show types without a handler are answered with FAIL here. Handled types rely
 					// on the SDK to report.

@@ -42,7 +42,7 @@ public abstract class BaseSDKAdapter implements BaseSDK {
      */
     protected final String TAG = getClass().getSimpleName() + "...";
     //主要用于判断请求权限结果是否为自己的请求
-    private final int hashCode = Integer.valueOf(hashCode());
+    private final int hashCode = hashCode();
 
 
     @Override

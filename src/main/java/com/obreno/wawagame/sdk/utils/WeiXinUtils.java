@@ -5,9 +5,7 @@ import com.obreno.wawagame.utils.PhoneUtils;
 
 public class WeiXinUtils {
     public static void shareByPhotos(String photoPath, String photoKey, int isToCircle) {
-        // Copied into final locals so the anonymous Runnable may capture them.
-        final String bmpPath = photoPath;
-        LogWawa.i("WeiXinUtils  shareByPhotos = type=1,url=" + bmpPath);
+        LogWawa.i("WeiXinUtils  shareByPhotos = type=1,url=" + photoPath);
         // PhoneUtils.getActivity() must not be null here, or posting to the UI thread throws.
         PhoneUtils.getActivity().runOnUiThread(new Runnable() {
             public void run() {
@@ -17,12 +15,7 @@ public class WeiXinUtils {
     }
 
     public static void shareByUrl(String photoKey, String title, String desc, String url, String photoPath, int isToCircle) {
-        final String mKey = photoKey;
-        final String mPath = photoPath;
-        final String mUrl = url;
-        final String mTitle = title;
-        final String mDesc = desc;
-        LogWawa.i("WeiXinUtils  shareByUrlForWX = type=" + mKey + ",url=" + mUrl + "titl=" + mTitle + ",des=" + mDesc + ",photoUrl=" + mPath);
+        LogWawa.i("WeiXinUtils  shareByUrlForWX = type=" + photoKey + ",url=" + url + "titl=" + title + ",des=" + desc + ",photoUrl=" + photoPath);
         PhoneUtils.getActivity().runOnUiThread(new Runnable() {
             public void run() {
 

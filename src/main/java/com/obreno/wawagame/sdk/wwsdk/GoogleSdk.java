@@ -430,8 +430,7 @@ public class GoogleSdk extends AllSDKAdapter {
                         mRewardedAd = null;
                         if (mVideoResponse != null) {
                             mVideoResponse.setResult(AdvertConst.ShowAdResultEnum.FAIL);
-                            AdvertResponse response = mVideoResponse;
-                            getSDKCallback().onShowNativeAdResponse(response);
+                            getSDKCallback().onShowNativeAdResponse(mVideoResponse);
                         }
                     }
 
