@@ -89,7 +89,7 @@ public class FileUtils {
      */
     private static Uri readUriFromDownloads(Activity activity, String fileName) {
         // The Downloads collection needs API 29, so earlier versions always get null.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null;
         }
         // Drops the last four characters, e.g. "uuid.txt" gives "uuid"; a fileName shorter than
@@ -174,7 +174,7 @@ public class FileUtils {
      */
     public static void writeFileToDownloads(Context context, String downloadDestinationFLname, String strUUID) {
         LogWawa.i("copyPrivateToDownloads content=" + strUUID + ",displayName=" + downloadDestinationFLname + ",SDK_INT=" + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             //安卓9以下不需要存入到下载目录
             return;
         }

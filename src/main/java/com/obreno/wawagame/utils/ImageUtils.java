@@ -168,7 +168,7 @@ public class ImageUtils {
 
     private static boolean isCrop() {
         // The system crop is used only below API 30, matching the note on ImageAction.crop.
-        return imgAction.crop == 1 && Build.VERSION.SDK_INT < 30;
+        return imgAction.crop == 1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
     }
 
     private static void onImageFromAlbum(Activity activity, Intent data) {
@@ -366,7 +366,7 @@ public class ImageUtils {
         log("cropPhoto写入路径：" + cropFile.getAbsolutePath());
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setDataAndType(fromUri, "image/*");
+        intent.setDataAndType(fromUri, MIME_IMAGE);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);

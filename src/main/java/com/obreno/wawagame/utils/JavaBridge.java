@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obreno.wawagame.config.SDKConst;
 import com.obreno.wawagame.sdk.SDKWrapper;
 
 /**
@@ -62,9 +63,7 @@ public class JavaBridge {
     }
 
     private static SharedPreferences getSharedPreferences(Activity activity) {
-        int mode = Context.MODE_PRIVATE;
-        String xmlFileName = "Cocos2dxPrefsFile";
-        return activity.getSharedPreferences(xmlFileName, mode);
+        return activity.getSharedPreferences(SDKConst.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences getSharedPreferences() {

@@ -1,8 +1,10 @@
 package com.obreno.wawagame.sdk.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obreno.wawagame.config.SDKConst;
 import com.obreno.wawagame.sdk.data.AdvertRequest;
 import com.obreno.wawagame.sdk.data.AdvertResponse;
 import com.obreno.wawagame.utils.LogWawa;
@@ -24,7 +26,7 @@ public class AdvertUtils {
      */
     public static int getSplashSdkType(Activity activity) {
         int sdkType = 0;
-        SharedPreferences prefs = activity.getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences prefs = activity.getSharedPreferences(SDKConst.PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs != null) {
             sdkType = prefs.getInt("SPLASH_AD_SDK_TYPE", 0);
         }
